@@ -1,0 +1,72 @@
+package app.combat.beast;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import net.runelite.api.TileObject;
+import net.unethicalite.api.entities.TileObjects;
+
+@TaskDesc(name = "Drinking from pool")
+public class DrinkFromPoolTask extends TaskBase {
+    private static final String[] strings2;
+    private static final int[] ints2;
+
+    static {
+        ints2 = new int[3];
+        ints2[0] = 0;
+        ints2[1] = 1;
+        ints2[2] = 2;
+        strings2 = new String[ints2[2]];
+        strings2[ints2[0]] = decodeXorString("", "");
+        strings2[ints2[1]] = decodeXorString("", "");
+    }
+
+    public boolean run() {
+        final int one = " ".length();
+        final int zero = ints2[0];
+        if (isZero(this.isObjectNearby() ? 1 : 0)) {
+            return zero != 0;
+        }
+        if (isZero(this.hasLowResources() ? 1 : 0)) {
+            return zero != 0;
+        }
+        final String[] names = new String[one];
+        names[zero] = strings2[zero];
+        final TileObject pool = TileObjects.getNearest(names);
+        if (isNull(pool)) {
+            return zero != 0;
+        }
+        pool.interact(strings2[ints2[1]]);
+        return one != 0;
+    }
+
+    private static boolean isZero(final int n) {
+        return n == 0;
+    }
+
+    private static boolean isNull(final Object o) {
+        return o == null;
+    }
+
+    // Base64-decodes the text, then XORs it with the repeating key
+    private static String decodeXorString(String encoded, final String key) {
+        encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
+        final StringBuilder builder = new StringBuilder();
+        final char[] keyChars = key.toCharArray();
+        int keyIndex = ints2[0];
+        final char[] chars = encoded.toCharArray();
+        final int length = chars.length;
+        int i = 0;
+        while (isLessThan(i, length)) {
+            builder.append((char)(chars[i] ^ keyChars[keyIndex++ % keyChars.length]));
+            ++i;
+        }
+        return String.valueOf(builder);
+    }
+
+    private static boolean isLessThan(final int n, final int n2) {
+        return n < n2;
+    }
+}

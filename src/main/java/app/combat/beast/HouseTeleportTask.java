@@ -1,0 +1,50 @@
+package app.combat.beast;
+
+import com.google.inject.Inject;
+
+import gg.normetro.client.plugins.fw.TaskDesc;
+import gg.normetro.corp.SquireCorp;
+
+import net.unethicalite.api.movement.pathfinder.TeleportLoader;
+
+@TaskDesc(name = "Teleporting to house")
+public class HouseTeleportTask extends TaskBase {
+    private static int[] constants3;
+
+    @Inject private SquireCorp corp;
+
+    static {
+        initConstants4();
+    }
+
+    @Override
+    public boolean run() {
+        if (!corp.isBeastDead()) {
+            if (isBusy()) {
+                return HouseTeleportTask.constants3[0] != 0;
+            }
+
+            if (corp.isInCombat()) {
+                return HouseTeleportTask.constants3[0] != 0;
+            }
+
+            if (corp.isBarrageActive()) {
+                return HouseTeleportTask.constants3[0] != 0;
+            }
+        }
+
+        if (isObjectNearby()) {
+            return HouseTeleportTask.constants3[0] != 0;
+        }
+
+        TeleportLoader.enterHouse();
+
+        return HouseTeleportTask.constants3[1] != 0;
+    }
+
+    private static void initConstants4() {
+        constants3 = new int[2];
+        constants3[0] = (0x26 ^ 0x7) & ~(0x2 ^ 0x27);
+        constants3[1] = " ".length();
+    }
+}
