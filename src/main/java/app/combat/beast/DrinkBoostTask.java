@@ -11,7 +11,7 @@ import net.unethicalite.api.game.Combat;
 public class DrinkBoostTask extends NearbyNpcTask {
     @Override
     public boolean run() {
-        if (!canRun()) {
+        if (!isInRestrictedRegion()) {
             return false;
         }
 

@@ -1,5 +1,7 @@
 package app.combat.beast;
 
+import gg.normetro.client.plugins.fw.Task;
+
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.util.Arrays;

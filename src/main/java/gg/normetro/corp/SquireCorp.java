@@ -28,7 +28,7 @@ import net.runelite.client.plugins.PluginDescriptor;
 import net.runelite.client.ui.overlay.OverlayManager;
 import net.unethicalite.api.game.Prices;
 
-import app.combat.beast.SetupTask;
+import app.combat.beast.RunEnablerTask;
 import app.combat.beast.BankCheckTask;
 import app.combat.beast.BankTask;
 import app.combat.beast.DrinkBoostTask;
@@ -41,7 +41,6 @@ import app.combat.beast.WorldHopTask;
 import app.combat.beast.CorpTeleportTask;
 import app.combat.beast.HouseTeleportTask;
 import app.combat.beast.LootItemTask;
-import app.combat.beast.EatFoodTask2;
 import app.combat.beast.SpecTask;
 import app.combat.beast.LoadoutSelector;
 
@@ -86,7 +85,7 @@ public class SquireCorp extends SquirePlugin
 	{
 		return new Class<?>[]
 				{
-						SetupTask.class,
+						RunEnablerTask.class,
 						LootItemTask.class,
 						AttackCorporealBeast.class,
 						KillingCoreTask.class,
@@ -99,7 +98,6 @@ public class SquireCorp extends SquirePlugin
 						WorldHopTask.class,
 						DrinkFromPoolTask.class,
 						CorpTeleportTask.class,
-						EatFoodTask2.class,
 						HouseTeleportTask.class
 				};
 	}

@@ -1,0 +1,6 @@
+// Stand-in for the game's skills.
+package net.runelite.api;
+
+public enum Skill {
+    PRAYER
+}
