@@ -115,6 +115,7 @@ public class SquireCorp extends SquirePlugin
 	{
 		beastListener.reset();
 		stunCount = 0;
+		lootValue = 0;
 		barrageActive = false;
 		eventBus.register(beastListener);
 		overlayManager.add(infoBox);

@@ -104,11 +104,20 @@ public class TasksTest {
     }
 
     @Test
-    public void fullInventorySetsTheBankingFlag() {
+    public void fullInventorySetsTheBankingFlagThatTheBankingTaskActsOn() {
         client.define(SHARK, "Shark", 1000, true);
         fillInventory(new Item(SHARK, 1), SHARK);
         scene.tick(1);
         assertTrue(plugin.isBarrageActive());
+
+        client.define(VISAGE, "Draconic visage", 6000, true);
+        fillInventory(new Item(VISAGE, 1), VISAGE);
+        bankLoadout(SHARK);
+        plugin.setBarrageActive(false);
+        client.getBank().add(new Item(SHARK, 10));
+        client.setBankOpen(true);
+        scene.tick(2);
+        assertTrue(scene.acted("Shark"));
     }
 
     @Test
