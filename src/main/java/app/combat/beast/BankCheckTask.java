@@ -146,25 +146,25 @@ public class BankCheckTask extends Task {
             sleep(ints[2]);
             return ints[1] != 0;
         }
-        if (isNonZero(corp.isBarrageActive() ? 1 : 0)) {
+        if (isNonZero(corp.isBanking() ? 1 : 0)) {
             return ints[1] != 0;
         }
-        if (isNonZero(corp.isBarrageActive() ? 1 : 0)) {
+        if (isNonZero(corp.isBanking() ? 1 : 0)) {
             return ints[1] != 0;
         }
         if (isNonZero((Inventory.isFull() ? 1 : 0))) {
             Log.info(strings[ints[0]]);
-            corp.setBarrageActive(ints[0] != 0);
+            corp.setBanking(ints[0] != 0);
         }
         if (isNull(Inventory.getFirst(item -> isBankableName(item.getName())))) {
             if (isNonZero(loadoutHasBankableItem() ? 1 : 0)) {
-                corp.setBarrageActive(ints[0] != 0);
+                corp.setBanking(ints[0] != 0);
             }
         }
         if (isNull(Inventory.getFirst(item -> item.hasAction(strings[ints[7]])))) {
             if (isNonZero(loadoutHasAction() ? 1 : 0)) {
                 Log.info(strings[ints[3]]);
-                corp.setBarrageActive(ints[0] != 0);
+                corp.setBanking(ints[0] != 0);
             }
         }
         return ints[1] != 0;

@@ -88,11 +88,11 @@ public class BankTask extends Task {
     @Override
     public boolean run() {
         if (!hasInventorySetup()) {
-            corp.setBarrageActive(false);
+            corp.setBanking(false);
             return false;
         }
 
-        if (!corp.isBarrageActive())
+        if (!corp.isBanking())
         {
             return false;
         }

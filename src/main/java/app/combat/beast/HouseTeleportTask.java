@@ -28,7 +28,7 @@ public class HouseTeleportTask extends TaskBase {
                 return HouseTeleportTask.constants3[0] != 0;
             }
 
-            if (corp.isBarrageActive()) {
+            if (corp.isBanking()) {
                 return HouseTeleportTask.constants3[0] != 0;
             }
         }

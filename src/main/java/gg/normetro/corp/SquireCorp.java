@@ -69,7 +69,7 @@ public class SquireCorp extends SquirePlugin
 	private int stunCount = 0;
 	@Getter
 	@Setter
-	private boolean barrageActive = false;
+	private boolean banking = false;
 	@Getter
 	private int lootValue;
 
@@ -116,7 +116,7 @@ public class SquireCorp extends SquirePlugin
 		beastListener.reset();
 		stunCount = 0;
 		lootValue = 0;
-		barrageActive = false;
+		banking = false;
 		eventBus.register(beastListener);
 		overlayManager.add(infoBox);
 	}

@@ -39,7 +39,7 @@ public class TasksTest {
         client.define(SHARK, "Shark", 1000, true);
         client.define(PRAYER_POTION, "Prayer potion", 9000, true);
         scene.set("bankLoadout", new LoadoutSelection(new BankLoadout(new InventorySetup(ids))));
-        plugin.setBarrageActive(true);
+        plugin.setBanking(true);
     }
 
     @Test
@@ -108,12 +108,12 @@ public class TasksTest {
         client.define(SHARK, "Shark", 1000, true);
         fillInventory(new Item(SHARK, 1), SHARK);
         scene.tick(1);
-        assertTrue(plugin.isBarrageActive());
+        assertTrue(plugin.isBanking());
 
         client.define(VISAGE, "Draconic visage", 6000, true);
         fillInventory(new Item(VISAGE, 1), VISAGE);
         bankLoadout(SHARK);
-        plugin.setBarrageActive(false);
+        plugin.setBanking(false);
         client.getBank().add(new Item(SHARK, 10));
         client.setBankOpen(true);
         scene.tick(2);
@@ -134,7 +134,7 @@ public class TasksTest {
         assertTrue(scene.acted("Shark") && scene.acted("Prayer potion"));
         assertFalse(client.isRunEnabled());
         scene.tick(1);
-        assertFalse(plugin.isBarrageActive());
+        assertFalse(plugin.isBanking());
         assertTrue(client.isRunEnabled());
     }
 
@@ -154,7 +154,7 @@ public class TasksTest {
         assertEquals("Banking", plugin.getManager().getCurrentTask());
         client.getInventory().add(new Item(SHARK, 1));
         scene.tick(1);
-        assertFalse(plugin.isBarrageActive());
+        assertFalse(plugin.isBanking());
     }
 
     @Test

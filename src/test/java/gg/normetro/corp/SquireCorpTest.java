@@ -32,7 +32,7 @@ public class SquireCorpTest
 		assertInstanceOf(CorpInfoBox.class, overlays.get(0));
 		scene.specAt(scene.beast);
 		scene.hits(1, 20);
-		plugin.setBarrageActive(true);
+		plugin.setBanking(true);
 
 		plugin.shutDown();
 		scene.client.getActionLog().clear();
@@ -46,7 +46,7 @@ public class SquireCorpTest
 		plugin.startUp();
 		assertEquals(1, overlays.size());
 		assertEquals(0, scene.tracker.getDwhHits());
-		assertFalse(plugin.isBarrageActive());
+		assertFalse(plugin.isBanking());
 		scene.tick(1);
 		assertTrue(scene.client.isRunEnabled());
 		scene.hits(1, 20);

@@ -98,7 +98,7 @@ public class CorpInfoBox extends OverlayPanel
 
 		panelComponent.getChildren().add(LineComponent.builder()
 				.left(strings[5])
-				.right(String.valueOf(plugin.isBarrageActive()))
+				.right(String.valueOf(plugin.isBanking()))
 				.build());
 
 		panelComponent.getChildren().add(LineComponent.builder()
