@@ -31,7 +31,7 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 public class AttackCorporealBeast extends NearbyNpcTask {
 
 	@Inject
-	private LoadoutSelector state;
+	private LoadoutSelector loadoutSelector;
 	@Inject
 	private SquireCorp corp;
 
@@ -48,7 +48,7 @@ public class AttackCorporealBeast extends NearbyNpcTask {
 
 	@Override
 	public boolean run() {
-		if (state.getNextSpec() != -1) {
+		if (loadoutSelector.getNextSpec() != -1) {
 			return NUMBERS[1] != 0;
 		}
 

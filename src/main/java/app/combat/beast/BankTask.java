@@ -37,7 +37,7 @@ public class BankTask extends Task {
     @Inject
     private Client client;
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
     @Inject
     private SquireCorpConfig config;
     private int lastTick;
@@ -103,7 +103,7 @@ public class BankTask extends Task {
             return walkToBank();
         }
 
-        context.reset();
+        loadoutSelector.reset();
 
         // Drop a withdraw request that has been pending for too long
         if (client.getTickCount() - lastTick > 30) {

@@ -23,7 +23,7 @@ import net.unethicalite.api.items.Inventory;
 )
 public class EatFoodTask extends NearbyNpcTask {
     @Inject
-    private LoadoutSelector context;
+    private LoadoutSelector loadoutSelector;
     private static String[] strings;
 
     static {
@@ -68,7 +68,7 @@ public class EatFoodTask extends NearbyNpcTask {
 
     @Override
     public boolean run() {
-        if (context.getNextSpec() != -1) {
+        if (loadoutSelector.getNextSpec() != -1) {
             return false;
         }
 

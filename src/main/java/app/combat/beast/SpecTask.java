@@ -30,7 +30,7 @@ public class SpecTask extends NearbyNpcTask {
     @Inject
     private SquireCorp corp;
     @Inject
-    private LoadoutSelector helper;
+    private LoadoutSelector loadoutSelector;
 
     static {
         SpecTask.initConstants();
@@ -52,7 +52,7 @@ public class SpecTask extends NearbyNpcTask {
                 this.corp.setBeastDead(SpecTask.constants[1] != 0);
                 return (SpecTask.constants[0] & 1) != 0;
             }
-            EquipmentSetup loadout = this.helper.getLoadout();
+            EquipmentSetup loadout = this.loadoutSelector.getLoadout();
             if (SpecTask.isNull(loadout)) {
                 return (SpecTask.constants[0] & 1) != 0;
             }
