@@ -61,10 +61,10 @@ public class AttackCorporealBeast extends NearbyNpcTask {
 			return NUMBERS[1] != 0;
 		}
 		// another player who is not a friend is already fighting the beast
-		final Player hasPrio = Players.getNearest(player -> {
+		final Player playerWithPrio = Players.getNearest(player -> {
 			return player != Players.getLocal() && player.getInteracting() == beast && !player.isFriend();
 		});
-		if (hasPrio != null) {
+		if (playerWithPrio != null) {
 			this.corp.setBeastDead(NUMBERS[2] != 0);
 			return NUMBERS[1] != 0;
 		}

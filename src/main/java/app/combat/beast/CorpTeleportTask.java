@@ -17,63 +17,63 @@ import net.unethicalite.api.widgets.Widgets;
 
 @TaskDesc(name = "Teleporting to corp")
 public class CorpTeleportTask extends TaskBase {
-    private static int[] constants2;
-    private static String[] strings3;
+    private static int[] constants;
+    private static String[] strings;
 
     static {
-        initConstants3();
-        initStrings3();
+        initConstants();
+        initStrings();
     }
 
     @Override
     public boolean run() {
         if (!isObjectNearby()) {
-            return CorpTeleportTask.constants2[0] != 0;
+            return CorpTeleportTask.constants[0] != 0;
         }
 
         if (hasLowResources()) {
-            return CorpTeleportTask.constants2[0] != 0;
+            return CorpTeleportTask.constants[0] != 0;
         }
 
-        final TileObject near = TileObjects.getNearest(o -> o.getName().toLowerCase().contains(CorpTeleportTask.strings3[CorpTeleportTask.constants2[5]]));
+        final TileObject near = TileObjects.getNearest(o -> o.getName().toLowerCase().contains(CorpTeleportTask.strings[CorpTeleportTask.constants[5]]));
         if (near == null) {
-            return CorpTeleportTask.constants2[0] != 0;
+            return CorpTeleportTask.constants[0] != 0;
         }
 
         // Check if widget is visible
-        if (Widgets.isVisible(Widgets.get(CorpTeleportTask.constants2[1], CorpTeleportTask.constants2[0]))) {
-            Keyboard.type((char) CorpTeleportTask.constants2[2]);
-            return CorpTeleportTask.constants2[3] != 0;
+        if (Widgets.isVisible(Widgets.get(CorpTeleportTask.constants[1], CorpTeleportTask.constants[0]))) {
+            Keyboard.type((char) CorpTeleportTask.constants[2]);
+            return CorpTeleportTask.constants[3] != 0;
         }
 
         // Teleport to corp
-        if (!near.hasAction(new String[] { CorpTeleportTask.strings3[CorpTeleportTask.constants2[0]] })) {
-            near.interact(CorpTeleportTask.strings3[CorpTeleportTask.constants2[3]]);
-            return CorpTeleportTask.constants2[3] != 0;
+        if (!near.hasAction(new String[] { CorpTeleportTask.strings[CorpTeleportTask.constants[0]] })) {
+            near.interact(CorpTeleportTask.strings[CorpTeleportTask.constants[3]]);
+            return CorpTeleportTask.constants[3] != 0;
         }
-        near.interact(CorpTeleportTask.strings3[CorpTeleportTask.constants2[4]]);
+        near.interact(CorpTeleportTask.strings[CorpTeleportTask.constants[4]]);
 
-        return CorpTeleportTask.constants2[3] != 0;
+        return CorpTeleportTask.constants[3] != 0;
     }
 
-    private static void initConstants3() {
-        constants2 = new int[8];
-        constants2[0] = (0x35 ^ 0x14) & ~(0x9 ^ 0x38);
-        constants2[1] = 590;
-        constants2[2] = 55;
-        constants2[3] = " ".length();
-        constants2[4] = "  ".length();
-        constants2[5] = "   ".length();
-        constants2[6] = 4;
-        constants2[7] = 8;
+    private static void initConstants() {
+        constants = new int[8];
+        constants[0] = (0x35 ^ 0x14) & ~(0x9 ^ 0x38);
+        constants[1] = 590;
+        constants[2] = 55;
+        constants[3] = " ".length();
+        constants[4] = "  ".length();
+        constants[5] = "   ".length();
+        constants[6] = 4;
+        constants[7] = 8;
     }
 
-    private static void initStrings3() {
-        strings3 = new String[CorpTeleportTask.constants2[6]];
-        CorpTeleportTask.strings3[CorpTeleportTask.constants2[0]] = decryptDesNoKey("", "");
-        CorpTeleportTask.strings3[CorpTeleportTask.constants2[3]] = decodeXor2("", "");
-        CorpTeleportTask.strings3[CorpTeleportTask.constants2[4]] = decryptDes6("", "");
-        CorpTeleportTask.strings3[CorpTeleportTask.constants2[5]] = decryptDesNoKey("", "");
+    private static void initStrings() {
+        strings = new String[CorpTeleportTask.constants[6]];
+        CorpTeleportTask.strings[CorpTeleportTask.constants[0]] = decryptDesNoKey("", "");
+        CorpTeleportTask.strings[CorpTeleportTask.constants[3]] = decodeXor2("", "");
+        CorpTeleportTask.strings[CorpTeleportTask.constants[4]] = decryptDes6("", "");
+        CorpTeleportTask.strings[CorpTeleportTask.constants[5]] = decryptDesNoKey("", "");
     }
 
     // XOR-decodes a Base64 string with a repeating key
@@ -81,7 +81,7 @@ public class CorpTeleportTask extends TaskBase {
         final String input = new String(Base64.getDecoder().decode(data.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder output = new StringBuilder();
         final char[] keyChars = key.toCharArray();
-        int keyIndex = CorpTeleportTask.constants2[0];
+        int keyIndex = CorpTeleportTask.constants[0];
         for (final char c : input.toCharArray()) {
             output.append((char)(c ^ keyChars[keyIndex % keyChars.length]));
             keyIndex++;
@@ -93,10 +93,10 @@ public class CorpTeleportTask extends TaskBase {
     // DES-decrypts a Base64 string; the key is the first 8 bytes of the secret's digest
     private static String decryptDes6(final String str, final String secret) {
         try {
-            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), CorpTeleportTask.constants2[7]), "DES");
+            final SecretKeySpec key = new SecretKeySpec(Arrays.copyOf(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), CorpTeleportTask.constants[7]), "DES");
 
             final Cipher cipher = Cipher.getInstance("DES");
-            cipher.init(CorpTeleportTask.constants2[4], key);
+            cipher.init(CorpTeleportTask.constants[4], key);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }
@@ -112,7 +112,7 @@ public class CorpTeleportTask extends TaskBase {
             final SecretKeySpec key = new SecretKeySpec(MessageDigest.getInstance("").digest(secret.getBytes(StandardCharsets.UTF_8)), "");
 
             final Cipher cipher = Cipher.getInstance("");
-            cipher.init(CorpTeleportTask.constants2[4], key);
+            cipher.init(CorpTeleportTask.constants[4], key);
 
             return new String(cipher.doFinal(Base64.getDecoder().decode(str.getBytes(StandardCharsets.UTF_8))), StandardCharsets.UTF_8);
         }

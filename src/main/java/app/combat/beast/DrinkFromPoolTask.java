@@ -10,22 +10,22 @@ import net.unethicalite.api.entities.TileObjects;
 
 @TaskDesc(name = "Drinking from pool")
 public class DrinkFromPoolTask extends TaskBase {
-    private static final String[] strings2;
-    private static final int[] ints2;
+    private static final String[] strings;
+    private static final int[] ints;
 
     static {
-        ints2 = new int[3];
-        ints2[0] = 0;
-        ints2[1] = 1;
-        ints2[2] = 2;
-        strings2 = new String[ints2[2]];
-        strings2[ints2[0]] = decodeXorString("", "");
-        strings2[ints2[1]] = decodeXorString("", "");
+        ints = new int[3];
+        ints[0] = 0;
+        ints[1] = 1;
+        ints[2] = 2;
+        strings = new String[ints[2]];
+        strings[ints[0]] = decodeXorString("", "");
+        strings[ints[1]] = decodeXorString("", "");
     }
 
     public boolean run() {
         final int one = " ".length();
-        final int zero = ints2[0];
+        final int zero = ints[0];
         if (isZero(this.isObjectNearby() ? 1 : 0)) {
             return zero != 0;
         }
@@ -33,12 +33,12 @@ public class DrinkFromPoolTask extends TaskBase {
             return zero != 0;
         }
         final String[] names = new String[one];
-        names[zero] = strings2[zero];
+        names[zero] = strings[zero];
         final TileObject pool = TileObjects.getNearest(names);
         if (isNull(pool)) {
             return zero != 0;
         }
-        pool.interact(strings2[ints2[1]]);
+        pool.interact(strings[ints[1]]);
         return one != 0;
     }
 
@@ -55,7 +55,7 @@ public class DrinkFromPoolTask extends TaskBase {
         encoded = new String(Base64.getDecoder().decode(encoded.getBytes(StandardCharsets.UTF_8)), StandardCharsets.UTF_8);
         final StringBuilder builder = new StringBuilder();
         final char[] keyChars = key.toCharArray();
-        int keyIndex = ints2[0];
+        int keyIndex = ints[0];
         final char[] chars = encoded.toCharArray();
         final int length = chars.length;
         int i = 0;

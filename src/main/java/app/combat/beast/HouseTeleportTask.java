@@ -9,42 +9,42 @@ import net.unethicalite.api.movement.pathfinder.TeleportLoader;
 
 @TaskDesc(name = "Teleporting to house")
 public class HouseTeleportTask extends TaskBase {
-    private static int[] constants3;
+    private static int[] constants;
 
     @Inject private SquireCorp corp;
 
     static {
-        initConstants4();
+        initConstants();
     }
 
     @Override
     public boolean run() {
         if (!corp.isBeastDead()) {
             if (isBusy()) {
-                return HouseTeleportTask.constants3[0] != 0;
+                return HouseTeleportTask.constants[0] != 0;
             }
 
             if (corp.isInCombat()) {
-                return HouseTeleportTask.constants3[0] != 0;
+                return HouseTeleportTask.constants[0] != 0;
             }
 
             if (corp.isBanking()) {
-                return HouseTeleportTask.constants3[0] != 0;
+                return HouseTeleportTask.constants[0] != 0;
             }
         }
 
         if (isObjectNearby()) {
-            return HouseTeleportTask.constants3[0] != 0;
+            return HouseTeleportTask.constants[0] != 0;
         }
 
         TeleportLoader.enterHouse();
 
-        return HouseTeleportTask.constants3[1] != 0;
+        return HouseTeleportTask.constants[1] != 0;
     }
 
-    private static void initConstants4() {
-        constants3 = new int[2];
-        constants3[0] = (0x26 ^ 0x7) & ~(0x2 ^ 0x27);
-        constants3[1] = " ".length();
+    private static void initConstants() {
+        constants = new int[2];
+        constants[0] = (0x26 ^ 0x7) & ~(0x2 ^ 0x27);
+        constants[1] = " ".length();
     }
 }

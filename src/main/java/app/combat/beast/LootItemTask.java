@@ -48,14 +48,14 @@ public class LootItemTask extends NearbyNpcTask {
             return constants[0] != 0;
         }
         if (LootItemTask.isNonZero(Inventory.isFull() ? 1 : 0)) {
-            Item item2 = Inventory.getAll(Item::isTradable).stream().min(Comparator.comparingInt(entry -> entry.getQuantity() * Prices.getItemPrice(entry.getId()))).orElse(null);
-            if (LootItemTask.isNull(item2)) {
+            Item cheapest = Inventory.getAll(Item::isTradable).stream().min(Comparator.comparingInt(entry -> entry.getQuantity() * Prices.getItemPrice(entry.getId()))).orElse(null);
+            if (LootItemTask.isNull(cheapest)) {
                 return constants[0] != 0;
             }
-            if (LootItemTask.isGreater(Prices.getItemPrice(item2.getId()) * item2.getQuantity(), Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity())) {
+            if (LootItemTask.isGreater(Prices.getItemPrice(cheapest.getId()) * cheapest.getQuantity(), Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity())) {
                 return constants[0] != 0;
             }
-            item2.interact(strings[constants[0]]);
+            cheapest.interact(strings[constants[0]]);
         }
         tileItem.interact(strings[constants[1]]);
         return constants[1] != 0;

@@ -42,11 +42,11 @@ public class SpecTask extends NearbyNpcTask {
         if (SpecTask.isZero(this.isInRestrictedRegion() ? 1 : 0)) {
             return (SpecTask.constants[0] & 1) != 0;
         }
-        NPC nearesNpc = this.findNearestNpc();
-        if (SpecTask.isNotNull(nearesNpc) && SpecTask.isNonZero(Reachable.isInteractable(nearesNpc) ? 1 : 0) && !SpecTask.isNonZero(nearesNpc.isDead() ? 1 : 0)) {
+        NPC nearestNpc = this.findNearestNpc();
+        if (SpecTask.isNotNull(nearestNpc) && SpecTask.isNonZero(Reachable.isInteractable(nearestNpc) ? 1 : 0) && !SpecTask.isNonZero(nearestNpc.isDead() ? 1 : 0)) {
             // Another non-friend player attacking the same NPC
             Player player = Players.getNearest(other -> other != Players.getLocal()
-                    && other.getInteracting() == nearesNpc
+                    && other.getInteracting() == nearestNpc
                     && SpecTask.isZero(other.isFriend() ? 1 : 0));
             if (SpecTask.isNotNull(player)) {
                 this.corp.setBeastDead(SpecTask.constants[1] != 0);
@@ -67,7 +67,7 @@ public class SpecTask extends NearbyNpcTask {
             if (SpecTask.isZero(Combat.isSpecEnabled() ? 1 : 0)) {
                 Combat.toggleSpec();
             }
-            nearesNpc.interact(SpecTask.strings[SpecTask.constants[0]]);
+            nearestNpc.interact(SpecTask.strings[SpecTask.constants[0]]);
             this.corp.setInCombat(SpecTask.constants[1] != 0);
             return (SpecTask.constants[1] & 1) != 0;
         }
