@@ -89,14 +89,6 @@ public class BankCheckTask extends Task {
         return String.valueOf(finishedStr);
     }
 
-    private static boolean isNull(final Object object) {
-        return object == null;
-    }
-
-    private static boolean isNotNull(final Object object) {
-        return !isNull(object);
-    }
-
     private static String decryptDes(final String input, final String password) {
         try {
             final SecretKeySpec secretKey = new SecretKeySpec(MessageDigest.getInstance(""
@@ -109,14 +101,6 @@ public class BankCheckTask extends Task {
             e.printStackTrace();
         }
         return null;
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
-    }
-
-    private static boolean isNonZero(int a) {
-        return !isZero(a);
     }
 
     // Same as decryptDes, but the digest is cut to the 8 bytes a DES key takes
@@ -142,27 +126,27 @@ public class BankCheckTask extends Task {
     @Override
     public boolean run() {
         final NPC beast = NPCs.getNearest(strings[ints[1]]);
-        if (isNotNull(beast)) {
+        if (beast != null) {
             sleep(ints[2]);
             return ints[1] != 0;
         }
-        if (isNonZero(corp.isBanking() ? 1 : 0)) {
+        if (corp.isBanking()) {
             return ints[1] != 0;
         }
-        if (isNonZero(corp.isBanking() ? 1 : 0)) {
+        if (corp.isBanking()) {
             return ints[1] != 0;
         }
-        if (isNonZero((Inventory.isFull() ? 1 : 0))) {
+        if (Inventory.isFull()) {
             Log.info(strings[ints[0]]);
             corp.setBanking(ints[0] != 0);
         }
-        if (isNull(Inventory.getFirst(item -> isBankableName(item.getName())))) {
-            if (isNonZero(loadoutHasBankableItem() ? 1 : 0)) {
+        if (Inventory.getFirst(item -> isBankableName(item.getName())) == null) {
+            if (loadoutHasBankableItem()) {
                 corp.setBanking(ints[0] != 0);
             }
         }
-        if (isNull(Inventory.getFirst(item -> item.hasAction(strings[ints[7]])))) {
-            if (isNonZero(loadoutHasAction() ? 1 : 0)) {
+        if (Inventory.getFirst(item -> item.hasAction(strings[ints[7]])) == null) {
+            if (loadoutHasAction()) {
                 Log.info(strings[ints[3]]);
                 corp.setBanking(ints[0] != 0);
             }

@@ -26,28 +26,20 @@ public class DrinkFromPoolTask extends TaskBase {
     public boolean run() {
         final int one = " ".length();
         final int zero = ints[0];
-        if (isZero(this.isObjectNearby() ? 1 : 0)) {
+        if (!this.isObjectNearby()) {
             return zero != 0;
         }
-        if (isZero(this.hasLowResources() ? 1 : 0)) {
+        if (!this.hasLowResources()) {
             return zero != 0;
         }
         final String[] names = new String[one];
         names[zero] = strings[zero];
         final TileObject pool = TileObjects.getNearest(names);
-        if (isNull(pool)) {
+        if (pool == null) {
             return zero != 0;
         }
         pool.interact(strings[ints[1]]);
         return one != 0;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNull(final Object o) {
-        return o == null;
     }
 
     // Base64-decodes the text, then XORs it with the repeating key

@@ -40,11 +40,11 @@ public class EnterHousePortalTask extends Task {
  @Override
  public boolean run() {
   final TileObject enterObject = TileObjects.getNearest(
-    o -> isNonZero(strings[ints[1]].equals(o.getName()) ? 1 : 0)
-    && isNonZero(o.hasAction(new String[] {
+    o -> strings[ints[1]].equals(o.getName())
+    && o.hasAction(new String[] {
      strings[ints[2]]
-    }) ? 1 : 0));
-  if(isNull(enterObject)) {
+    }));
+  if(enterObject == null) {
    return ints[0] != 0;
   }
   enterObject.interact(strings[ints[0]]);
@@ -66,14 +66,6 @@ public class EnterHousePortalTask extends Task {
    e.printStackTrace();
    return null;
   }
- }
-
- private static boolean isNull(final Object o) {
-  return o == null;
- }
-
- private static boolean isNonZero(final int b) {
-  return b != 0;
  }
 
  // Base64-decodes the text, then XORs it with the repeating key

@@ -93,51 +93,41 @@ public class LoadoutSelector
 	public EquipmentSetup getLoadout()
 	{
 		final NPC beast = NPCs.getNearest(targetNames[constants[1]]);
-		if ((isNotNull(beast)) && isLessThan(beast.getHealthRatio(), constants[9]) && (isPositive(beast.getHealthRatio())))
+		if (beast != null && beast.getHealthRatio() < constants[9] && beast.getHealthRatio() > 0)
 		{
 			return null;
 		}
-		if (isNonZero(isDwhReady() ? 1 : 0))
+		if (isDwhReady())
 		{
 			return config.dwhLoadout().selected(EquipmentSetup.class);
 		}
-		if (isNonZero(isArcLightReady() ? 1 : 0))
+		if (isArcLightReady())
 		{
 			return config.arcLightLoadout().selected(EquipmentSetup.class);
 		}
-		if (isNonZero(isBgsReady() ? 1 : 0))
+		if (isBgsReady())
 		{
 			return config.bgsLoadout().selected(EquipmentSetup.class);
 		}
 		return null;
 	}
 
-	private static boolean isPositive(int value)
-	{
-		return value > 0;
-	}
-
-	private static boolean isNull(Object value)
-	{
-		return value == null;
-	}
-
 	public int getNextSpec()
 	{
 		final NPC beast = NPCs.getNearest(targetNames[constants[3]]);
-		if ((isNotNull(beast)) && isLessThan(beast.getHealthRatio(), constants[9]) && (isPositive(beast.getHealthRatio())))
+		if (beast != null && beast.getHealthRatio() < constants[9] && beast.getHealthRatio() > 0)
 		{
 			return constants[10];
 		}
-		if (isNonZero(isDwhReady() ? 1 : 0))
+		if (isDwhReady())
 		{
 			return constants[0];
 		}
-		if (isNonZero(isArcLightReady() ? 1 : 0))
+		if (isArcLightReady())
 		{
 			return constants[4];
 		}
-		if (isNonZero(isBgsReady() ? 1 : 0))
+		if (isBgsReady())
 		{
 			return constants[7];
 		}
@@ -149,35 +139,10 @@ public class LoadoutSelector
 		return a < b;
 	}
 
-	private static boolean isNonZero(int value)
-	{
-		return value != 0;
-	}
-
-	private static boolean isZero(int value)
-	{
-		return value == 0;
-	}
-
-	private static boolean isSame(Object a, Object b)
-	{
-		return a == b;
-	}
-
-	private static boolean isNotNull(Object value)
-	{
-		return value != null;
-	}
-
-	private static boolean isNotSame(Object a, Object b)
-	{
-		return a != b;
-	}
-
 	@Subscribe
 	public void onActorDeath(final ActorDeath e)
 	{
-		if (isZero(e.getActor().getName().equals(targetNames[constants[11]]) ? 1 : 0))
+		if (!e.getActor().getName().equals(targetNames[constants[11]]))
 		{
 			return;
 		}
@@ -188,31 +153,31 @@ public class LoadoutSelector
 	@Subscribe
 	public void onHitsplatApplied(final HitsplatApplied e)
 	{
-		if (isNotSame(e.getActor(), target))
+		if (e.getActor() != target)
 		{
 			return;
 		}
-		if (isZero(e.getHitsplat().getAmount()))
+		if (e.getHitsplat().getAmount() == 0)
 		{
 			return;
 		}
-		if (isZero(e.getHitsplat().isMine() ? 1 : 0))
+		if (!e.getHitsplat().isMine())
 		{
 			return;
 		}
 		// Only count hits landed while the special attack was enabled on the previous tick
-		if (isZero(prevSpecEnabled ? 1 : 0))
+		if (!prevSpecEnabled)
 		{
 			return;
 		}
-		hitCounts.compute(weaponId, (k, v) -> isNull(v) ? constants[3] : v + constants[3]);
-		damageTotals.compute(weaponId, (k, v) -> isNull(v) ? e.getHitsplat().getAmount() : v + e.getHitsplat().getAmount());
+		hitCounts.compute(weaponId, (k, v) -> v == null ? constants[3] : v + constants[3]);
+		damageTotals.compute(weaponId, (k, v) -> v == null ? e.getHitsplat().getAmount() : v + e.getHitsplat().getAmount());
 	}
 
 	@Subscribe
 	public void onGameStateChanged(final GameStateChanged e)
 	{
-		if (!isNotSame(e.getGameState(), GameState.CONNECTION_LOST) || isSame(e.getGameState(), GameState.LOGIN_SCREEN))
+		if (e.getGameState() == GameState.CONNECTION_LOST || e.getGameState() == GameState.LOGIN_SCREEN)
 		{
 			reset();
 		}

@@ -32,27 +32,24 @@ public class LootItemTask extends NearbyNpcTask {
 
     @Override
     public boolean run() {
-        if (LootItemTask.isZero(this.isInRestrictedRegion() ? 1 : 0)) {
+        if (!this.isInRestrictedRegion()) {
             return constants[0] != 0;
         }
         TileItem tileItem = TileItems.getNearest(item -> {
-            int n;
-            if (LootItemTask.isGreater(item.getQuantity() * Prices.getItemPrice(item.getId()), this.config.lootThreshold()) && LootItemTask.isNonZero(Reachable.isInteractable(item) ? 1 : 0)) {
-                n = constants[1];
+            if (item.getQuantity() * Prices.getItemPrice(item.getId()) > this.config.lootThreshold() && Reachable.isInteractable(item)) {
                 return (constants[1] & 1) != 0;
             }
-            n = constants[0];
-            return (n & 1) != 0;
+            return (constants[0] & 1) != 0;
         });
-        if (LootItemTask.isNull(tileItem)) {
+        if (tileItem == null) {
             return constants[0] != 0;
         }
-        if (LootItemTask.isNonZero(Inventory.isFull() ? 1 : 0)) {
+        if (Inventory.isFull()) {
             Item cheapest = Inventory.getAll(Item::isTradable).stream().min(Comparator.comparingInt(entry -> entry.getQuantity() * Prices.getItemPrice(entry.getId()))).orElse(null);
-            if (LootItemTask.isNull(cheapest)) {
+            if (cheapest == null) {
                 return constants[0] != 0;
             }
-            if (LootItemTask.isGreater(Prices.getItemPrice(cheapest.getId()) * cheapest.getQuantity(), Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity())) {
+            if (Prices.getItemPrice(cheapest.getId()) * cheapest.getQuantity() > Prices.getItemPrice(tileItem.getId()) * tileItem.getQuantity()) {
                 return constants[0] != 0;
             }
             cheapest.interact(strings[constants[0]]);
@@ -83,24 +80,8 @@ public class LootItemTask extends NearbyNpcTask {
         return s2;
     }
 
-    private static boolean isGreater(final int n, final int n2) {
-        return n > n2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNull(final Object o) {
-        return o == null;
-    }
-
     private static void initStrings() {
         (LootItemTask.strings = new String[LootItemTask.constants[2]])[LootItemTask.constants[0]] = decrypt("O/blafHRmyI=", "WyZOa");
         LootItemTask.strings[LootItemTask.constants[1]] = decrypt("ov5TQ5hJtRE=", "SBByV");
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 }

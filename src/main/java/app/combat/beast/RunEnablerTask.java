@@ -9,7 +9,7 @@ import net.unethicalite.api.movement.Movement;
 public class RunEnablerTask extends Task {
     @Override
     public boolean run() {
-        if (isZero(Movement.isRunEnabled() ? 1 : 0) && !isLessThan(Movement.getRunEnergy(), constants[0])) {
+        if (!Movement.isRunEnabled() && Movement.getRunEnergy() >= constants[0]) {
             Movement.toggleRun();
             return constants[2] != 0;
         }
@@ -24,14 +24,6 @@ public class RunEnablerTask extends Task {
                 (0xd2 ^ 0x81) & ~(0x77 ^ 0x24),
                 " ".length()
         };
-    }
-
-    private static boolean isZero(int a) {
-        return a == 0;
-    }
-
-    private static boolean isLessThan(int a, int b) {
-        return a < b;
     }
 
     static {

@@ -39,32 +39,32 @@ public class SpecTask extends NearbyNpcTask {
 
     @Override
     public boolean run() {
-        if (SpecTask.isZero(this.isInRestrictedRegion() ? 1 : 0)) {
+        if (!this.isInRestrictedRegion()) {
             return (SpecTask.constants[0] & 1) != 0;
         }
         NPC nearestNpc = this.findNearestNpc();
-        if (SpecTask.isNotNull(nearestNpc) && SpecTask.isNonZero(Reachable.isInteractable(nearestNpc) ? 1 : 0) && !SpecTask.isNonZero(nearestNpc.isDead() ? 1 : 0)) {
+        if (nearestNpc != null && Reachable.isInteractable(nearestNpc) && !nearestNpc.isDead()) {
             // Another non-friend player attacking the same NPC
             Player player = Players.getNearest(other -> other != Players.getLocal()
                     && other.getInteracting() == nearestNpc
-                    && SpecTask.isZero(other.isFriend() ? 1 : 0));
-            if (SpecTask.isNotNull(player)) {
+                    && !other.isFriend());
+            if (player != null) {
                 this.corp.setBeastDead(SpecTask.constants[1] != 0);
                 return (SpecTask.constants[0] & 1) != 0;
             }
             EquipmentSetup loadout = this.loadoutSelector.getLoadout();
-            if (SpecTask.isNull(loadout)) {
+            if (loadout == null) {
                 return (SpecTask.constants[0] & 1) != 0;
             }
-            if (!SpecTask.isAtLeast(Combat.getSpecEnergy(), SpecTask.constants[2]) || SpecTask.isBelow(Combat.getCurrentHealth(), SpecTask.constants[3])) {
+            if (Combat.getSpecEnergy() < SpecTask.constants[2] || Combat.getCurrentHealth() < SpecTask.constants[3]) {
                 TeleportLoader.enterHouse();
                 return (SpecTask.constants[0] & 1) != 0;
             }
-            if (SpecTask.isZero(Gear.isEquipped(loadout.getIds()) ? 1 : 0)) {
+            if (!Gear.isEquipped(loadout.getIds())) {
                 Gear.swapTo(loadout);
                 return SpecTask.constants[1] != 0;
             }
-            if (SpecTask.isZero(Combat.isSpecEnabled() ? 1 : 0)) {
+            if (!Combat.isSpecEnabled()) {
                 Combat.toggleSpec();
             }
             nearestNpc.interact(SpecTask.strings[SpecTask.constants[0]]);
@@ -82,32 +82,8 @@ public class SpecTask extends NearbyNpcTask {
         SpecTask.constants[4] = "  ".length();
     }
 
-    private static boolean isNull(final Object o) {
-        return o == null;
-    }
-
     private static void initStrings() {
         (strings = new String[SpecTask.constants[1]])[SpecTask.constants[0]] = SpecTask.decrypt("KL3+WPQunt8=", "MdoPd");
-    }
-
-    private static boolean isBelow(final int n, final int n2) {
-        return n < n2;
-    }
-
-    private static boolean isNotNull(final Object o) {
-        return o != null;
-    }
-
-    private static boolean isAtLeast(final int n, final int n2) {
-        return n >= n2;
-    }
-
-    private static boolean isZero(final int n) {
-        return n == 0;
-    }
-
-    private static boolean isNonZero(final int n) {
-        return n != 0;
     }
 
     // Decodes a Base64 Blowfish-encrypted string, keyed by the MD5 of the given key
