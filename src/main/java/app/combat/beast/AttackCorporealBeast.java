@@ -94,7 +94,7 @@ public class AttackCorporealBeast extends NearbyNpcTask {
 				Combat.toggleSpec();
 			}
 		} else {
-			final EquipmentSetup fightSetup = (EquipmentSetup) this.config.fightLoadout()
+			final EquipmentSetup fightSetup = this.config.fightLoadout()
 					.selected(EquipmentSetup.class);
 			if (!Gear.isEquipped(fightSetup.getIds())) {
 				Gear.swapTo(fightSetup);
