@@ -133,9 +133,6 @@ public class BankCheckTask extends Task {
         if (corp.isBanking()) {
             return ints[1] != 0;
         }
-        if (corp.isBanking()) {
-            return ints[1] != 0;
-        }
         if (Inventory.isFull()) {
             Log.info(strings[ints[0]]);
             corp.setBanking(ints[0] != 0);
